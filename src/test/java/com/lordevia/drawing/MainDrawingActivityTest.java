@@ -99,13 +99,15 @@ public class MainDrawingActivityTest {
 	}
 
 	@Test
-	public void theEraserShowsThePageAgainAndClearEmpties() {
+	public void theEraserShowsThePageAgainUntilAColourIsChosenAndClearEmpties() {
 		stroke();
 		click(R.id.icon_eraser);
 		stroke();
 		assertEquals(PAGE, middle());
-		click(R.id.undo_icon);
-		assertNotEquals(PAGE, middle());
+		((ViewGroup) ((ViewGroup) activity.findViewById(R.id.brush_colors)).getChildAt(0))
+				.getChildAt(0).performClick();
+		stroke();
+		assertEquals(MainDrawingActivity.COLORS[0], middle());
 		click(R.id.icon_cancel);
 		assertEquals(PAGE, middle());
 		click(R.id.undo_icon);

@@ -2,6 +2,7 @@ package com.lordevia.kidselearningproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,7 @@ public class Screens {
 		assertEquals(pictures, answers.size());
 		assertTrue(pool.wasResourcePlayed(R.raw.right));
 		assertEquals(name, gameOver.getStringExtra("Name"));
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 		assertTrue(quiz.isFinishing());
 	}
 }
