@@ -46,6 +46,10 @@ public class SoundBoard extends Activity implements View.OnClickListener {
 		try {
 			rLayout.setBackgroundDrawable(Drawable.createFromStream(
 					getAssets().open("Kids_Elearning/Icon/" + background), null));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
 			for (String file : getAssets().list(folder.substring(0, folder.length() - 1))) {
 				ImageView picture = new ImageView(this);
 				picture.setImageDrawable(Drawable.createFromStream(
