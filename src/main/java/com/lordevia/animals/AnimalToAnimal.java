@@ -49,8 +49,8 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 	ImageView image1, image2, image3, image4, image5, source;
 	ImageView first;
 	/**
-	 * Static, so it is shared by every instance. It is set when Back is pressed so that a delayed
-	 * round setup that runs after finish() does not start audio.
+	 * Static, so it is shared by every instance. It is set when Back or home is pressed so that a
+	 * delayed round setup that runs after finish() does not start audio.
 	 */
 	static boolean activity_close;
 	ImageView second;
@@ -179,6 +179,11 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 						sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 					}
 				}
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				activity_close = true;
 				finish();
 			}
 		});
@@ -296,8 +301,11 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 				int resID = getResources().getIdentifier(item, "raw",
 						getPackageName());
 
-				// Skips audio when Back was pressed during the delay.
+				// Skips audio when Back or home was pressed during the delay.
 				if (!activity_close) {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(),
 							resID);
 					mediaPlayer.start();
@@ -416,6 +424,8 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 			// Tags are asset file names, so a match means the same picture was chosen.
 			if (source.getTag().equals(first.getTag())) {
 				sp.play(right, 1, 1, 0, 0, 1);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 
                 String tagId = source.getTag().toString();
                 Log.d("tag", tagId + "");
@@ -467,4 +477,13 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
 }

@@ -203,6 +203,11 @@ public class AnimalToName extends Activity implements OnClickListener {
 					if (str.charAt(str.length() - 1) == '\n')
 						sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 				}
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				activity_close = true;
 				AnimalToName.this.finish();
 			}
 		});
@@ -304,8 +309,11 @@ public class AnimalToName extends Activity implements OnClickListener {
 				int resID = getResources().getIdentifier(item, "raw",
 						getPackageName());
 
-				// No sound once the back key has closed the screen.
+				// No sound once the back key or home button has closed the screen.
 				if (!activity_close) {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(), resID);
 					mediaPlayer.start();
 				}
@@ -409,6 +417,8 @@ public class AnimalToName extends Activity implements OnClickListener {
 			if (source.getTag().equals(first.getTag())) {
 
 				sp.play(right, 1, 1, 0, 0, 1);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 				second.setBackgroundResource(0);
 				second.setText(source.getText().toString());
 				
@@ -454,6 +464,15 @@ public class AnimalToName extends Activity implements OnClickListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 	}
 }

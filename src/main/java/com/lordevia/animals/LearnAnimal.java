@@ -30,6 +30,7 @@ import com.lordevia.animals_brids_kids_e_learning.R;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 
 /**
@@ -90,9 +91,8 @@ public class LearnAnimal extends Activity implements OnClickListener {
 		RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
 		res = getResources();
 
-		try {
-			d = Drawable.createFromStream(getAssets().open("Kids_Elearning/Icon/animals_background.png"),
-					null);
+		try (InputStream in = getAssets().open("Kids_Elearning/Icon/animals_background.png")) {
+			d = Drawable.createFromStream(in, null);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -151,9 +151,11 @@ public class LearnAnimal extends Activity implements OnClickListener {
 			int resID = getResources().getIdentifier(item, "raw",
 					getPackageName());
 
-			// Stops the previous sound before it is replaced, so two never play together.
+			// Stops the previous sound before it is replaced, so two never play together, and frees
+			// its player.
 			if (mediaPlayer.isPlaying())
 				mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(LearnAnimal.this, resID);
 			mediaPlayer.start();
 
@@ -216,5 +218,11 @@ public class LearnAnimal extends Activity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		mediaPlayer.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
 	}
 }

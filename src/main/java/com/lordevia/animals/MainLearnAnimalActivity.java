@@ -21,6 +21,7 @@ import com.lordevia.animals_brids_kids_e_learning.R;
 import com.lordevia.kidselearningproject.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Menu screen for the animal section that opens one activity per label; this instance is the click
@@ -65,11 +66,10 @@ public class MainLearnAnimalActivity extends Activity implements
 		// Back Ground Color
 		RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.main_learn_animal);
 		getResources();
-		try {
+		try (InputStream in = getAssets().open("Kids_Elearning/Icon/animals_background.png")) {
 			// If the asset cannot be opened, background stays null and the layout is left with no
 			// background image.
-			background = Drawable.createFromStream(getAssets().open(
-					"Kids_Elearning/Icon/animals_background.png"), null);
+			background = Drawable.createFromStream(in, null);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -201,8 +201,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		
 		ImageView backbutton = (ImageView)findViewById(R.id.back);
 		backbutton.setImageResource(R.drawable.home);
-		// This home button trims sb and finishes, but leaves mediaPlayer and activity_close as
-		// they are.
+		// Like the back key, this home button also releases mediaPlayer and sets activity_close.
 		backbutton.setOnClickListener(
 				new android.view.View.OnClickListener() {
 					public void onClick(View v){
@@ -215,6 +214,11 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 				sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 			}
 		}
+			if (mediaPlayer != null) {
+				mediaPlayer.stop();
+				mediaPlayer.release();
+			}
+			activity_close = true;
 			finish();
 			}
 				});
@@ -302,8 +306,8 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		int DELAY = 1500;
 
 		Handler handler = new Handler();
-		// The question appears 1500 ms later; until then, first keeps the previous round's text
-		// and tag.
+		// The question appears 1500 ms later; until then, first keeps the previous round's text,
+		// with no tag once that round was answered.
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -337,9 +341,12 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 				// same base name.
 				int resID = getResources().getIdentifier(soundName, "raw",
 						getPackageName());
-				// Skipped after the back key, so a runnable that was already queued starts no
+				// Skipped after the back key or home button, so a runnable that was already queued starts no
 				// playback.
 				if (activity_close != true) {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(),
 							resID);
 					mediaPlayer.start();
@@ -478,6 +485,8 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 			// A tap is correct when the tapped view's file name equals the one stored on first.
 			if (source.getTag().equals(first.getTag())) {
 				sp.play(right, 1, 1, 0, 0, 1f);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 				String tagId = source.getTag().toString();
 				Log.d("tag", tagId + "");
 				picture = Drawable.createFromStream(
@@ -532,4 +541,12 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
 }

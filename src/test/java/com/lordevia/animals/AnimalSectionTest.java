@@ -62,7 +62,9 @@ public class AnimalSectionTest {
 		assertEquals(STARTED, lastPlayer().getState());
 		assertTrue(learn.back.getVisibility() != View.VISIBLE);
 
+		ShadowMediaPlayer first = lastPlayer();
 		learn.next.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(R.raw.ani_bear, lastPlayer().getSourceResId());
 		assertEquals(View.VISIBLE, learn.back.getVisibility());
@@ -81,24 +83,35 @@ public class AnimalSectionTest {
 	}
 
 	@Test
-	public void nameToAnimalIsPlayedThrough() {
+	public void nameToAnimalIsPlayedThroughOrLeftMidGame() {
 		NameToAnimal quiz = start(NameToAnimal.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Animal", 23, quiz.image1, quiz.image2,
 				quiz.image3, quiz.image4, quiz.image5);
+
+		NameToAnimal left = start(NameToAnimal.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2,
+				left.image3, left.image4, left.image5);
 	}
 
 	@Test
-	public void animalToNameIsPlayedThrough() {
+	public void animalToNameIsPlayedThroughOrLeftMidGame() {
 		AnimalToName quiz = start(AnimalToName.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Animal", 23, quiz.image1, quiz.image2,
 				quiz.image3);
+
+		AnimalToName left = start(AnimalToName.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2, left.image3);
 	}
 
 	@Test
-	public void animalToAnimalIsPlayedThrough() {
+	public void animalToAnimalIsPlayedThroughOrLeftMidGame() {
 		AnimalToAnimal quiz = start(AnimalToAnimal.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Animal", 23, quiz.image1, quiz.image2,
 				quiz.image3, quiz.image4, quiz.image5);
+
+		AnimalToAnimal left = start(AnimalToAnimal.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2,
+				left.image3, left.image4, left.image5);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.lordevia.kidselearningproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,8 +72,9 @@ public class Screens {
 
 	/**
 	 * Plays a quiz through: a wrong choice plays "tryagain" and keeps the round, a right one
-	 * plays "right" and moves on, each question plays its own sound, and once every picture has
-	 * been the answer once GameOver opens with the given Name.
+	 * plays "right" and moves on, a choice showing the answer just given counts for nothing until
+	 * the next question shows, each question plays its own sound and releases the one before, and
+	 * once every picture has been the answer once GameOver opens with the given Name.
 	 */
 	public static void playQuiz(Activity quiz, SoundPool sounds, Supplier<View> question,
 			String name, int pictures, View... choices) {
@@ -96,10 +98,19 @@ public class Screens {
 			answer = question.get().getTag();
 			assertTrue(answers.add(answer));
 			assertEquals(raw(quiz, answer.toString()), lastPlayer().getSourceResId());
+			for (ShadowMediaPlayer earlier : players.subList(0, players.size() - 1)) {
+				assertEquals(ShadowMediaPlayer.State.END, earlier.getState());
+			}
 			for (View choice : choices) {
 				if (choice.getTag().equals(answer)) {
 					choice.performClick();
 					break;
+				}
+			}
+			assertNotEquals(answer, question.get().getTag());
+			for (View choice : choices) {
+				if (choice.getTag().equals(answer)) {
+					choice.performClick();
 				}
 			}
 			idle(2500);
@@ -110,5 +121,25 @@ public class Screens {
 		assertEquals(name, gameOver.getStringExtra("Name"));
 		assertNull(shadowOf(quiz).getNextStartedActivity());
 		assertTrue(quiz.isFinishing());
+	}
+
+	/**
+	 * Leaves a quiz by its home button while the next question waits: the sound playing is
+	 * released and the question's sound never starts.
+	 */
+	public static void leaveMidGame(Activity quiz, Supplier<View> question, View... choices) {
+		idle(2500);
+		ShadowMediaPlayer playing = lastPlayer();
+		for (View choice : choices) {
+			if (choice.getTag().equals(question.get().getTag())) {
+				choice.performClick();
+				break;
+			}
+		}
+		quiz.findViewById(R.id.back).performClick();
+		idle(2500);
+		assertTrue(quiz.isFinishing());
+		assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+		assertEquals(playing, lastPlayer());
 	}
 }
