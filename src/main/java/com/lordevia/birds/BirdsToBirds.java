@@ -162,6 +162,11 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 						sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 					}
 				}
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				activity_close = true;
 				finish();
 			}
 		});
@@ -235,8 +240,8 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		int DELAY = 2000;
 		Handler handler = new Handler();
 		// The target image and its sound appear two seconds after the options are set up. Until
-		// then first and second keep the previous round's values, and on the first screen they are
-		// still null.
+		// then first and second keep the previous round's values (first with no tag once that round
+		// was answered), and on the first screen they are still null.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -269,10 +274,13 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			    first.setBackgroundResource(R.drawable.view_default);
 			    
 			    int resID = getResources().getIdentifier(item, "raw", getPackageName()); 
-				// activity_close is set by the back key, so the delayed task does not start audio
-				// after the user has left.
+				// activity_close is set by the back key and home button, so the delayed task does not
+				// start audio after the user has left.
 				if (!activity_close) {
 					
+							if (mediaPlayer != null) {
+								mediaPlayer.release();
+							}
 							mediaPlayer = MediaPlayer.create(getApplicationContext(), resID);
 							mediaPlayer.start();
 					}
@@ -407,6 +415,8 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			// file as the target.
 			if (source.getTag().equals(first.getTag())) {
 				sp.play(right, 1, 1, 0, 0, 1);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 				String tagId = source.getTag().toString();
 				Log.d("tag", "" + tagId);
 
@@ -457,5 +467,14 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 }

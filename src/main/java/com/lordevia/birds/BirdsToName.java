@@ -56,8 +56,8 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 	Drawable d;
 
 	/**
-	 * Static, so it is shared by every instance. onCreate resets it, and the back key sets it so
-	 * the delayed question update does not start audio after leaving.
+	 * Static, so it is shared by every instance. onCreate resets it, and the back key and home
+	 * button set it so the delayed question update does not start audio after leaving.
 	 */
 	static boolean activity_close;
 
@@ -205,6 +205,11 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 						sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 					}
 				}
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				activity_close = true;
 				finish();
 
 			}
@@ -328,6 +333,9 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 						getPackageName());
 
 				if (!activity_close) {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(),
 							resID);
 					mediaPlayer.start();
@@ -463,6 +471,8 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 			if (source.getTag().equals(first.getTag())) {
 				// Show the chosen name as the answer
 				sp.play(right, 1, 1, 0, 0, 1);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 				second.setBackgroundResource(0);
 				second.setText(source.getText().toString());
 				second.getLayoutParams().width = 500;
@@ -511,4 +521,12 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
 }

@@ -159,6 +159,12 @@ public class LearnBirds extends Activity implements View.OnClickListener {
 		mediaPlayer.stop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+
 	private class MyPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 		@Override
@@ -171,12 +177,13 @@ public class LearnBirds extends Activity implements View.OnClickListener {
 					.substring(0, temp_item.length() - 4);
 			int resID = getResources().getIdentifier(item, "raw",
 					getPackageName());
-			// Stops the previous bird's sound before the next one starts.
+			// Stops the previous bird's sound before the next one starts, and frees its player.
 			if (mediaPlayer.isPlaying()) {
 
 				mediaPlayer.stop();
 
 			}
+			mediaPlayer.release();
 			Log.i("resID", resID + "--");
 
 			mediaPlayer = MediaPlayer.create(LearnBirds.this, resID);

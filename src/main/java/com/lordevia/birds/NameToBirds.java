@@ -55,8 +55,8 @@ public class NameToBirds extends Activity implements OnClickListener {
 	ImageView source;
 
 	/**
-	 * Static, so it is shared by every instance. It is set on the back key so a pending delayed
-	 * round does not start audio after the screen is closed.
+	 * Static, so it is shared by every instance. It is set on the back key and home button so a
+	 * pending delayed round does not start audio after the screen is closed.
 	 */
 	static boolean activity_close;
 
@@ -224,6 +224,11 @@ public class NameToBirds extends Activity implements OnClickListener {
 						sb.deleteCharAt(sb.toString().lastIndexOf("\n"));
 					}
 				}
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				activity_close = true;
 				finish();
 
 			}
@@ -328,6 +333,9 @@ public class NameToBirds extends Activity implements OnClickListener {
 				int resID = getResources().getIdentifier(sound, "raw",
 						getPackageName());
 				if (!activity_close) {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(getApplicationContext(),
 							resID);
 					mediaPlayer.start();
@@ -486,6 +494,8 @@ public class NameToBirds extends Activity implements OnClickListener {
 			if ((source.getTag().equals(first.getTag()))) {
 
 				sp.play(right, 1, 1, 0, 0, 1);
+				// The answer is taken: no choice matches it again before the next question is shown.
+				first.setTag(null);
 
 				String tagId = source.getTag().toString();
 				Log.d("tag", tagId + "");
@@ -549,4 +559,12 @@ public class NameToBirds extends Activity implements OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +60,9 @@ public class BirdSectionTest {
 		assertEquals(35, pager.getAdapter().getCount());
 		assertEquals(R.raw.bird_arcticloon, lastPlayer().getSourceResId());
 
+		ShadowMediaPlayer first = lastPlayer();
 		learn.next.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 		assertEquals(R.raw.bird_blackbird, lastPlayer().getSourceResId());
 		assertEquals(View.VISIBLE, learn.back.getVisibility());
 		pager.setCurrentItem(33);
@@ -73,24 +76,35 @@ public class BirdSectionTest {
 	}
 
 	@Test
-	public void nameToBirdIsPlayedThrough() {
+	public void nameToBirdIsPlayedThroughOrLeftMidGame() {
 		NameToBirds quiz = start(NameToBirds.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Bird", 35, quiz.image1, quiz.image2,
 				quiz.image3, quiz.image4, quiz.image5);
+
+		NameToBirds left = start(NameToBirds.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2,
+				left.image3, left.image4, left.image5);
 	}
 
 	@Test
-	public void birdToNameIsPlayedThrough() {
+	public void birdToNameIsPlayedThroughOrLeftMidGame() {
 		BirdsToName quiz = start(BirdsToName.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Bird", 35, quiz.image1, quiz.image2,
 				quiz.image3);
+
+		BirdsToName left = start(BirdsToName.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2, left.image3);
 	}
 
 	@Test
-	public void birdToBirdIsPlayedThrough() {
+	public void birdToBirdIsPlayedThroughOrLeftMidGame() {
 		BirdsToBirds quiz = start(BirdsToBirds.class);
 		Screens.playQuiz(quiz, quiz.sp, () -> quiz.first, "Bird", 35, quiz.image1, quiz.image2,
 				quiz.image3, quiz.image4, quiz.image5);
+
+		BirdsToBirds left = start(BirdsToBirds.class);
+		Screens.leaveMidGame(left, () -> left.first, left.image1, left.image2,
+				left.image3, left.image4, left.image5);
 	}
 
 	@Test
