@@ -56,6 +56,7 @@ public class MainDrawingActivity extends Activity {
 	private SeekBar mBrushStroke;
 	private ViewGroup mBrushPanel;
 	private ViewGroup mBrushColors;
+	private SaveTask mSaveTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,7 @@ public class MainDrawingActivity extends Activity {
 		adView = (AdView) this.findViewById(R.id.adView);
 		// Build a generic ad request
 		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		mDrawingView = (DrawingView) findViewById(R.id.drawing_view);
 
@@ -167,7 +169,8 @@ public class MainDrawingActivity extends Activity {
 				// cache is disabled. A copy is taken first and handed to the background task.
 				bitmap = bitmap.copy(bitmap.getConfig(), false);
 				mDrawingView.setDrawingCacheEnabled(false);
-				new SaveTask().execute(bitmap);
+				mSaveTask = new SaveTask();
+				mSaveTask.execute(bitmap);
 			}
 		});
 
@@ -198,6 +201,9 @@ public class MainDrawingActivity extends Activity {
 				Toast.makeText(MainDrawingActivity.this,
 						getString(R.string.saved_as) + result.getName(),
 						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(MainDrawingActivity.this, getString(R.string.save_failed),
+						Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -226,7 +232,7 @@ public class MainDrawingActivity extends Activity {
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 									.fromFile(imageFile)));
 				} else {
-					// A null result makes onPostExecute skip the toast.
+					// A null result makes onPostExecute tell that the save failed.
 					imageFile = null;
 				}
 			} catch (IOException e) {
@@ -306,4 +312,13 @@ public class MainDrawingActivity extends Activity {
 			hideBrushPanel();
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A save still running outlives this screen, but its dialog must not.
+		if (mSaveTask != null) {
+			mSaveTask.mProgressDialog.dismiss();
+		}
+	}
 }

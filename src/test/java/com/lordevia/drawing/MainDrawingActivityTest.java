@@ -1,10 +1,12 @@
 package com.lordevia.drawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,12 +23,17 @@ import com.lordevia.kidselearningproject.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,15 +121,20 @@ public class MainDrawingActivityTest {
 		assertEquals(PAGE, middle());
 	}
 
-	@Test
-	public void saveWritesThePictureIntoPictures() throws Exception {
-		stroke();
-		click(R.id.icon_save);
+	/** The toast that the save task ends with, once its background work is done. */
+	private static String savedToast() throws InterruptedException {
 		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		String toast = ShadowToast.getTextOfLatestToast();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void saveWritesThePictureIntoPictures() throws Exception {
+		stroke();
+		click(R.id.icon_save);
+		String toast = savedToast();
 		assertTrue(toast.matches("Saved as Painter_[-_.0-9]+\\.png"));
 		File saved = new File(Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_PICTURES), toast.substring("Saved as ".length()));
@@ -132,5 +144,22 @@ public class MainDrawingActivityTest {
 		}
 		assertEquals(activity.getResources().getColor(R.color.ab_color),
 				picture.getPixel(150, drawing.getHeight() / 2));
+	}
+
+	@Test
+	public void aSaveThatCannotWriteSaysSoAndItsDialogGoesWithTheScreen() throws Exception {
+		File pictures = Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_PICTURES);
+		// Pictures leads to storage that takes no files, as when it is unavailable.
+		assertTrue(pictures.delete());
+		Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+		ActivityController<MainDrawingActivity> controller = Robolectric
+				.buildActivity(MainDrawingActivity.class).setup();
+		controller.get().findViewById(R.id.icon_save).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		assertTrue(saving.isShowing());
+		controller.pause().stop().destroy();
+		assertFalse(saving.isShowing());
+		assertEquals(activity.getString(R.string.save_failed), savedToast());
 	}
 }
