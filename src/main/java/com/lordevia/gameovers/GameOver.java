@@ -21,6 +21,7 @@ import com.lordevia.animals_brids_kids_e_learning.R;
 import com.lordevia.sound.Sound;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class GameOver extends Activity {
 	private AdView adView;
@@ -46,6 +47,7 @@ public class GameOver extends Activity {
 		adView = (AdView) this.findViewById(R.id.adView);
 		// Build a generic ad request
 		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		back = (ImageView) findViewById(R.id.back);
 		Animation animation = AnimationUtils.loadAnimation(GameOver.this,
 				R.anim.animtranslate);
@@ -65,13 +67,11 @@ public class GameOver extends Activity {
 		if (getIntent().getStringExtra("Name").equals("Animal")) {
 			final RelativeLayout gameover = (RelativeLayout) findViewById(R.id.gameover);
 			res = getResources();
-			try {
+			try (InputStream in = GameOver.this.getAssets().open(
+					"Kids_Elearning/Icon/animals_background.png")) {
 				// If the asset cannot be opened, background stays null and the layout is left with
 				// no background.
-				background = Drawable.createFromStream(GameOver.this
-						.getAssets().open(
-								"Kids_Elearning/Icon/animals_background.png"),
-						null);
+				background = Drawable.createFromStream(in, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -81,11 +81,9 @@ public class GameOver extends Activity {
 
 		if (getIntent().getStringExtra("Name").equals("Bird")) {
 			final RelativeLayout gameover = (RelativeLayout) findViewById(R.id.gameover);
-			try {
-				background = Drawable.createFromStream(GameOver.this
-						.getAssets().open(
-								"Kids_Elearning/Icon/main_bird_background.png"),
-						null);
+			try (InputStream in = GameOver.this.getAssets().open(
+					"Kids_Elearning/Icon/main_bird_background.png")) {
+				background = Drawable.createFromStream(in, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -93,10 +91,9 @@ public class GameOver extends Activity {
 		}
 		if (getIntent().getStringExtra("Name").equals("Number")) {
 			final RelativeLayout gameover = (RelativeLayout) findViewById(R.id.gameover);
-			try {
-				background = Drawable.createFromStream(GameOver.this
-						.getAssets().open(
-								"Kids_Elearning/Icon/main_number_background.png"), null);
+			try (InputStream in = GameOver.this.getAssets().open(
+					"Kids_Elearning/Icon/main_number_background.png")) {
+				background = Drawable.createFromStream(in, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
