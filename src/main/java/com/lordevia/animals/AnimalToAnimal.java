@@ -112,7 +112,7 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 		learanimalview.setBackgroundDrawable(shape);
 
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -459,7 +459,7 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
         }
     }
 
-    public void getFromSdcard() throws FileNotFoundException {
+    public void getFromAssets() throws FileNotFoundException {
         AssetManager assetManager = getAssets();
         try {
 

@@ -118,7 +118,7 @@ public class AnimalToName extends Activity implements OnClickListener {
 		}
 		rLayout.setBackgroundDrawable(d);
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -449,10 +449,10 @@ public class AnimalToName extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Lists the bundled assets folder, not external storage. AssetManager.list takes the path
-	 * without its trailing slash, hence the substring. On IOException files is left unchanged.
+	 * Lists the bundled assets folder. AssetManager.list takes the path without its trailing
+	 * slash, hence the substring. On IOException files is left unchanged.
 	 */
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 		AssetManager assetManager = getAssets();
 		try {
 			String strFolderPath = "Kids_Elearning/Animal/";

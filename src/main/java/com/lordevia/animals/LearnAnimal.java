@@ -98,7 +98,7 @@ public class LearnAnimal extends Activity implements OnClickListener {
 		}
 		rLayout.setBackgroundDrawable(d);
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -196,7 +196,7 @@ public class LearnAnimal extends Activity implements OnClickListener {
 	 * Lists the bundled assets folder without its trailing slash; on IOException files is left
 	 * unchanged.
 	 */
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 		AssetManager assetManager = getAssets();
 		try {
 			String strFolderPath = "Kids_Elearning/Animal/";

@@ -110,7 +110,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		// read image names from assets
 		try {
 			// Must run before createNextScreen, which indexes into files.
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -521,7 +521,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 	 * Fills files with the names listed under the animal asset folder; if listing fails, files is
 	 * left as it was.
 	 */
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 
 		AssetManager assetManager = getAssets();
 		try {

@@ -102,7 +102,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		learanimalview.setBackgroundDrawable(shape);
 
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -454,7 +454,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 
 	}
 
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 
 		AssetManager assetManager = getAssets();
 		try {

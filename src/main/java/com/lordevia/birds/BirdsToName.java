@@ -119,7 +119,7 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 		rLayout.setBackgroundDrawable(d);
 
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -504,7 +504,7 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 		String BaseFolder = "Kids_Elearning/Bird_With_Object/";
 		AssetManager assetManager = getAssets();
 		try {

@@ -60,7 +60,7 @@ public class LearnBirds extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -137,7 +137,7 @@ public class LearnBirds extends Activity implements View.OnClickListener {
 		hideAndShowbutton();
 	}
 
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 		String BaseFolder = "Kids_Elearning/Bird_With_Object/";
 		AssetManager assetManager = getAssets();
 		try {

@@ -142,7 +142,7 @@ public class NameToBirds extends Activity implements OnClickListener {
 
 		// This fills files, which createNextScreen and gameLogic index directly.
 		try {
-			getFromSdcard();
+			getFromAssets();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -540,7 +540,7 @@ public class NameToBirds extends Activity implements OnClickListener {
 		}
 	}
 
-	public void getFromSdcard() throws FileNotFoundException {
+	public void getFromAssets() throws FileNotFoundException {
 
 		String path = "Kids_Elearning/Bird_With_Object/";
 
