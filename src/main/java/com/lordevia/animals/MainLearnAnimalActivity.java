@@ -116,7 +116,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape1.setColor(Color.parseColor("#5b391e"));
 
-			learanimalview = (TextView) findViewById(R.id.learnanimal);
+			learanimalview = findViewById(R.id.learnanimal);
 
 			learanimalview.setBackgroundDrawable(shape1);
 
@@ -128,7 +128,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape3.setColor(Color.parseColor("#028900"));
 
-			nametoanimalview = (TextView) findViewById(R.id.nametoanimal);
+			nametoanimalview = findViewById(R.id.nametoanimal);
 
 			nametoanimalview.setBackgroundDrawable(shape3);
 
@@ -141,7 +141,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape2.setColor(Color.parseColor("#ff0000"));
 
-			animaltonameview = (TextView) findViewById(R.id.animaltoname);
+			animaltonameview = findViewById(R.id.animaltoname);
 
 			animaltonameview.setBackgroundDrawable(shape2);
 
@@ -153,7 +153,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape4.setColor(Color.parseColor("#74d600"));
 
-			animaltoanimalview = (TextView) findViewById(R.id.animaltoanimal);
+			animaltoanimalview = findViewById(R.id.animaltoanimal);
 
 			animaltoanimalview.setBackgroundDrawable(shape4);
 
@@ -165,7 +165,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape5.setColor(Color.parseColor("#f37735"));
 
-			animalsoundview = (TextView) findViewById(R.id.animalsound);
+			animalsoundview = findViewById(R.id.animalsound);
 
 			animalsoundview.setBackgroundDrawable(shape5);
 
@@ -177,7 +177,7 @@ public class MainLearnAnimalActivity extends Activity implements
 
 			shape6.setColor(Color.parseColor("#845422"));
 
-			animalsongview = (TextView) findViewById(R.id.animalsong);
+			animalsongview = findViewById(R.id.animalsong);
 
 			animalsongview.setBackgroundDrawable(shape6);
 

@@ -221,7 +221,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			// Picks the round's answer from files not yet used as an answer, so each file is the
 			// answer exactly once. The loop only ends while an unused index remains, which holds
 			// because gameLogic stops creating screens once screenCounter reaches files.length.
-			correct_answer_postion_new = (int) generator.nextInt(files.length);
+			correct_answer_postion_new = generator.nextInt(files.length);
 			Log.i("create", "2");
 			if (temp_image_position.contains(correct_answer_postion_new)) {
 				Log.i("create", "3");
@@ -306,8 +306,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		// Fills image_position up to five distinct indices, with the answer kept at position 0.
 		// This needs at least five files in the folder; with fewer the loop never ends.
 		while (image_position.size() < 5) {
-			int correct_answer_postion_number = (int) generator
-					.nextInt(files.length);
+			int correct_answer_postion_number = generator.nextInt(files.length);
 			if (correct_answer_postion_number != correct_answer_postion_new) {
 				if (!image_position.contains(correct_answer_postion_number)) {
 					image_position.add(correct_answer_postion_number);
@@ -322,7 +321,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		// image_position position 0 lands in a random slot.
 		while (image_position_random.size() < 5) {
 
-			image_position_random_number = (int) generator.nextInt(5);
+			image_position_random_number = generator.nextInt(5);
 
 			if (!image_position_random.contains(image_position_random_number)) {
 
