@@ -108,8 +108,7 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 		shape.setCornerRadius(10);
 		shape.setStroke(1, Color.WHITE);
 		shape.setColor(Color.parseColor("#845422"));
-		TextView learanimalview = (TextView) findViewById(R.id.label);
-		learanimalview.setBackgroundDrawable(shape);
+		txt.setBackgroundDrawable(shape);
 
 		try {
 			getFromAssets();

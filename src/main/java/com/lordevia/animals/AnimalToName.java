@@ -136,8 +136,7 @@ public class AnimalToName extends Activity implements OnClickListener {
 		shape.setCornerRadius(10);
 		shape.setStroke(1, Color.WHITE);
 		shape.setColor(Color.parseColor("#845422"));
-		View learanimalview = (TextView) findViewById(R.id.label);
-		learanimalview.setBackgroundDrawable(shape);
+		txt.setBackgroundDrawable(shape);
 
 		Animation animBump = AnimationUtils.loadAnimation(this, R.anim.animbump);
 		

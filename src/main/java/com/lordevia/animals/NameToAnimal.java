@@ -141,9 +141,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 
 		shape.setColor(Color.parseColor("#845422"));
 
-		View learanimalview = (TextView) findViewById(R.id.label);
-
-		learanimalview.setBackgroundDrawable(shape);
+		txt.setBackgroundDrawable(shape);
 
 		Animation animBump = AnimationUtils.loadAnimation(this, R.anim.animbump);
 

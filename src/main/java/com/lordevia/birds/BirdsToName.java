@@ -138,8 +138,7 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 		shape.setStroke(1, Color.WHITE);
 		shape.setColor(Color.parseColor("#845422"));
 
-		View learanimalview = findViewById(R.id.label);
-		learanimalview.setBackgroundDrawable(shape);
+		txt.setBackgroundDrawable(shape);
 
 		Animation animBump = AnimationUtils.loadAnimation(this, R.anim.animbump);
 		txt.startAnimation(animBump);
