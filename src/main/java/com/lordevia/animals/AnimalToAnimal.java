@@ -318,7 +318,6 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 				second.getLayoutParams().height = 150;
 
 				tableRow.setLayoutAnimation(layoutcontroller);
-				tableRow.setLayoutAnimation(layoutcontroller);
 
 			}
 		}, DELAY);

@@ -107,7 +107,6 @@ public class AnimalToName extends Activity implements OnClickListener {
 		adView.loadAd(adRequest);
 
 		RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.r2);
-		getResources();
 
 		try {
 			// get input stream
@@ -420,8 +419,6 @@ public class AnimalToName extends Activity implements OnClickListener {
 				first.setTag(null);
 				second.setBackgroundResource(0);
 				second.setText(source.getText().toString());
-				
-				source.getTag().toString();
 				second.getLayoutParams().width = 500;
 				second.getLayoutParams().height = 150;
 				source.setBackgroundResource(0);

@@ -105,7 +105,6 @@ public class LearnAnimal extends Activity implements OnClickListener {
 
 		// Read Home icon
 		home = (ImageView) findViewById(android.support.v7.appcompat.R.id.home);
-		res = getResources();
 
 		// The home icon is read from external storage, unlike the other images, which come from
 		// assets.

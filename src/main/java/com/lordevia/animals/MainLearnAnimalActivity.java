@@ -31,7 +31,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		View.OnClickListener {
 	// Declaring View and Widget
 	TextView learanimal, nametoanimal, animaltoname, animaltoanimal,
-			animalsound, animalsong;;
+			animalsound, animalsong;
 	ImageView back;
 
 	// for Background Color
@@ -65,7 +65,6 @@ public class MainLearnAnimalActivity extends Activity implements
 
 		// Back Ground Color
 		RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.main_learn_animal);
-		getResources();
 		try (InputStream in = getAssets().open("Kids_Elearning/Icon/animals_background.png")) {
 			// If the asset cannot be opened, background stays null and the layout is left with no
 			// background image.

@@ -524,12 +524,9 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		AssetManager assetManager = getAssets();
 		try {
 			String FILE_PATH = "Kids_Elearning/Animal/";
-			String temp = FILE_PATH;
 			// Drops the trailing slash, so "Kids_Elearning/Animal/" becomes
 			// "Kids_Elearning/Animal".
-			temp = temp.substring(0, (temp.length() - 1));
-
-			files = assetManager.list(temp);
+			files = assetManager.list(FILE_PATH.substring(0, FILE_PATH.length() - 1));
 			for (int i = 0; i < files.length; i++) {
 				Log.i("Image-name", files[i]);
 			}

@@ -296,7 +296,6 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			second.getLayoutParams().height = 150;
 			
 			tableRow.setLayoutAnimation(layoutcontroller);
-			tableRow.setLayoutAnimation(layoutcontroller);
 			
 			}
 		}, DELAY);

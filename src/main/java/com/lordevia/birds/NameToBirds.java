@@ -410,7 +410,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 											+ files[image_position.get(image_position_random
 													.get(0))]), null);
 			image1.setImageDrawable(d);
-			;
 			image1.setBackgroundResource(R.drawable.view_default);
 
 			image2.setId(image_position.get(image_position_random.get(1)));
@@ -425,7 +424,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 											+ files[image_position.get(image_position_random
 													.get(1))]), null);
 			image2.setImageDrawable(d);
-			;
 			image2.setBackgroundResource(R.drawable.view_default);
 
 			image3.setId(image_position.get(image_position_random.get(2)));
@@ -440,7 +438,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 											+ files[image_position.get(image_position_random
 													.get(2))]), null);
 			image3.setImageDrawable(d);
-			;
 			image3.setBackgroundResource(R.drawable.view_default);
 
 			image4.setId(image_position.get(image_position_random.get(3)));
@@ -455,7 +452,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 											+ files[image_position.get(image_position_random
 													.get(3))]), null);
 			image4.setImageDrawable(d);
-			;
 			image4.setBackgroundResource(R.drawable.view_default);
 
 			image5.setId(image_position.get(image_position_random.get(4)));
@@ -470,7 +466,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 											+ files[image_position.get(image_position_random
 													.get(4))]), null);
 			image5.setImageDrawable(d);
-			;
 			image5.setBackgroundResource(R.drawable.view_default);
 
 		} catch (IOException e) {
@@ -507,7 +502,6 @@ public class NameToBirds extends Activity implements OnClickListener {
 												+ files[source.getId()]),
 								null);
 				second.setImageDrawable(d);
-				;
 
 				second.getLayoutParams().width = 500;
 				second.getLayoutParams().height = 150;
