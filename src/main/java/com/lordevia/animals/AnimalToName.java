@@ -153,9 +153,6 @@ public class AnimalToName extends Activity implements OnClickListener {
  		Animation animslide = AnimationUtils.loadAnimation(this,
  				android.support.v7.appcompat.R.anim.abc_slide_in_bottom);
 
-		final float scale = getResources().getDisplayMetrics().density;
- 
- 
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);

@@ -157,8 +157,6 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 		Animation animslide = AnimationUtils.loadAnimation(this,
 				android.support.v7.appcompat.R.anim.abc_slide_in_bottom);
 
-		float scale = getResources().getDisplayMetrics().density;
-
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.lordevia.animals.MainLearnAnimalActivity;
 import com.lordevia.animals_brids_kids_e_learning.R;
@@ -45,8 +44,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		float scale = getResources().getDisplayMetrics().density;
-
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -59,13 +56,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.home_page);
 
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.homepage);
-
 		animal = (ImageView) findViewById(R.id.animal);
 		birds = (ImageView) findViewById(R.id.birds);
 		paint = (ImageView) findViewById(R.id.paint);
-		
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
 		
 		// Editing the params in place takes effect because the views have not yet been laid out
 		// during onCreate.
