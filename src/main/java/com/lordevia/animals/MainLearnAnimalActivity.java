@@ -111,7 +111,7 @@ public class MainLearnAnimalActivity extends Activity implements
 			// Every label gets the same 10 px corners and 3 px white stroke; only the fill colour
 			// differs.
 			shape1.setCornerRadius(10);
-			shape1.setStroke(3, 0xFFFFFFFF);
+			shape1.setStroke(3, Color.WHITE);
 
 			shape1.setColor(Color.parseColor("#5b391e"));
 
@@ -123,7 +123,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		if (nametoanimal.getText().equals("Name to Animal")) {
 			shape3 = new GradientDrawable();
 			shape3.setCornerRadius(10);
-			shape3.setStroke(3, 0xFFFFFFFF);
+			shape3.setStroke(3, Color.WHITE);
 
 			shape3.setColor(Color.parseColor("#028900"));
 
@@ -136,7 +136,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		if (animaltoname.getText().equals("Animal to Name")) {
 			shape2 = new GradientDrawable();
 			shape2.setCornerRadius(10);
-			shape2.setStroke(3, 0xFFFFFFFF);
+			shape2.setStroke(3, Color.WHITE);
 
 			shape2.setColor(Color.parseColor("#ff0000"));
 
@@ -148,7 +148,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		if (animaltoanimal.getText().equals("Animal to Animal")) {
 			shape4 = new GradientDrawable();
 			shape4.setCornerRadius(10);
-			shape4.setStroke(3, 0xFFFFFFFF);
+			shape4.setStroke(3, Color.WHITE);
 
 			shape4.setColor(Color.parseColor("#74d600"));
 
@@ -160,7 +160,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		if (animalsound.getText().equals("Animal Sound")) {
 			shape5 = new GradientDrawable();
 			shape5.setCornerRadius(10);
-			shape5.setStroke(3, 0xFFFFFFFF);
+			shape5.setStroke(3, Color.WHITE);
 
 			shape5.setColor(Color.parseColor("#f37735"));
 
@@ -172,7 +172,7 @@ public class MainLearnAnimalActivity extends Activity implements
 		if (animalsong.getText().equals("Animal Song")) {
 			shape6 = new GradientDrawable();
 			shape6.setCornerRadius(10);
-			shape6.setStroke(3, 0xFFFFFFFF);
+			shape6.setStroke(3, Color.WHITE);
 
 			shape6.setColor(Color.parseColor("#845422"));
 

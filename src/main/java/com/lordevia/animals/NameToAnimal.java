@@ -137,7 +137,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 
 		GradientDrawable shape = new GradientDrawable();
 		shape.setCornerRadius(10);
-		shape.setStroke(1, 0xFFFFFFFF);
+		shape.setStroke(1, Color.WHITE);
 
 		shape.setColor(Color.parseColor("#845422"));
 

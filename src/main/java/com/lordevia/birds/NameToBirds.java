@@ -350,7 +350,7 @@ public class NameToBirds extends Activity implements OnClickListener {
 				first.getLayoutParams().width = 500;
 				first.getLayoutParams().height = 150;
 				first.setGravity(Gravity.CENTER);
-				first.setTextColor(Color.rgb(00, 33, 33));
+				first.setTextColor(Color.rgb(0, 33, 33));
 
 				second = (ImageView) findViewById(R.id.second);
 				second.setTag(secondTag);
