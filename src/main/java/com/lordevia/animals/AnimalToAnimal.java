@@ -325,10 +325,10 @@ public class AnimalToAnimal extends Activity implements View.OnClickListener {
 		// Needs at least five asset files. With fewer, five distinct indices cannot be found and
 		// this loop never ends.
 		while (image_position.size() < 5) {
-			int correct_answer_postion = generator.nextInt(files.length);
-			if (correct_answer_postion != correct_answer_postion_new) {
-				if (!image_position.contains(correct_answer_postion)) {
-					image_position.add(correct_answer_postion);
+			int distractor_position = generator.nextInt(files.length);
+			if (distractor_position != correct_answer_postion_new) {
+				if (!image_position.contains(distractor_position)) {
+					image_position.add(distractor_position);
 				}
 			}
 		}

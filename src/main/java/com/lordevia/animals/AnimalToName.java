@@ -329,11 +329,11 @@ public class AnimalToName extends Activity implements OnClickListener {
 		// Adds two distinct wrong answers, never equal to the right one; this loop only ends when
 		// files holds at least three entries.
 		while (image_position.size() < 3) {
-			int correct_answer_postion = generator.nextInt(files.length);
+			int distractor_position = generator.nextInt(files.length);
 
-			if (correct_answer_postion != correct_answer_postion_new) {
-				if (!image_position.contains(correct_answer_postion)) {
-					image_position.add(correct_answer_postion);
+			if (distractor_position != correct_answer_postion_new) {
+				if (!image_position.contains(distractor_position)) {
+					image_position.add(distractor_position);
 				}
 			}
 		}

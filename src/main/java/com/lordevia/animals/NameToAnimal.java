@@ -366,14 +366,14 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 
 		while (image_position.size() < 5) {
 
-			int correct_answer_postion = generator.nextInt(files.length);
-			if (correct_answer_postion != correct_answer_postion_new) {
+			int distractor_position = generator.nextInt(files.length);
+			if (distractor_position != correct_answer_postion_new) {
 
-				if (image_position.contains(correct_answer_postion))
+				if (image_position.contains(distractor_position))
 					continue;
 				else {
 
-					image_position.add((correct_answer_postion));
+					image_position.add((distractor_position));
 				}
 			} else
 				continue;

@@ -304,10 +304,10 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		// Fills image_position up to five distinct indices, with the answer kept at position 0.
 		// This needs at least five files in the folder; with fewer the loop never ends.
 		while (image_position.size() < 5) {
-			int correct_answer_postion_number = generator.nextInt(files.length);
-			if (correct_answer_postion_number != correct_answer_postion_new) {
-				if (!image_position.contains(correct_answer_postion_number)) {
-					image_position.add(correct_answer_postion_number);
+			int distractor_position = generator.nextInt(files.length);
+			if (distractor_position != correct_answer_postion_new) {
+				if (!image_position.contains(distractor_position)) {
+					image_position.add(distractor_position);
 				}
 			}
 		}

@@ -359,13 +359,13 @@ public class BirdsToName extends Activity implements View.OnClickListener {
 		// Picks two distractors that differ from each other and from the answer. They may include
 		// birds already asked.
 		while (image_position.size() < 3) {
-			int correct_answer_postion = generator.nextInt(files.length);
-			if (correct_answer_postion == correct_answer_postion_new)
+			int distractor_position = generator.nextInt(files.length);
+			if (distractor_position == correct_answer_postion_new)
 				continue;
-			else if (image_position.contains(correct_answer_postion)) {
+			else if (image_position.contains(distractor_position)) {
 				continue;
 			} else {
-				image_position.add(correct_answer_postion);
+				image_position.add(distractor_position);
 			}
 
 		}

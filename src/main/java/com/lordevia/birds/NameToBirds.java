@@ -371,10 +371,10 @@ public class NameToBirds extends Activity implements OnClickListener {
 		// fill the remaining choices with other distinct positions
 		while (image_position.size() < 5) {
 
-			int correct_answer_postion = generator.nextInt(files.length);
-			if (correct_answer_postion != correct_answer_postion_new
-					&& !image_position.contains(correct_answer_postion)) {
-				image_position.add(correct_answer_postion);
+			int distractor_position = generator.nextInt(files.length);
+			if (distractor_position != correct_answer_postion_new
+					&& !image_position.contains(distractor_position)) {
+				image_position.add(distractor_position);
 			}
 
 		}
