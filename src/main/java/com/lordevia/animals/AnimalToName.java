@@ -238,8 +238,8 @@ public class AnimalToName extends Activity implements OnClickListener {
 	public void gameEnd() {
 		int DELAY = 1000;
 
-		Handler handler2 = new Handler();
-		handler2.postDelayed(new Runnable() {
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
 
 			public void run() {
 

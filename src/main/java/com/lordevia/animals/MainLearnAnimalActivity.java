@@ -199,27 +199,27 @@ public class MainLearnAnimalActivity extends Activity implements
 			break;
 
 		case (R.id.learnanimal):
-			Intent openLearnnumber = new Intent(getApplicationContext(),
+			Intent openlearnanimal = new Intent(getApplicationContext(),
 					LearnAnimal.class);
-			startActivity(openLearnnumber);
+			startActivity(openlearnanimal);
 			break;
 
 		case (R.id.nametoanimal):
-			Intent opennumbertracing = new Intent(getApplicationContext(),
+			Intent opennametoanimal = new Intent(getApplicationContext(),
 					NameToAnimal.class);
-			startActivity(opennumbertracing);
+			startActivity(opennametoanimal);
 			break;
 
 		case (R.id.animaltoname):
-			Intent opennametonumber = new Intent(getApplicationContext(),
+			Intent openanimaltoname = new Intent(getApplicationContext(),
 					AnimalToName.class);
-			startActivity(opennametonumber);
+			startActivity(openanimaltoname);
 			break;
 
 		case (R.id.animaltoanimal):
-			Intent opennumbertoname = new Intent(getApplicationContext(),
+			Intent openanimaltoanimal = new Intent(getApplicationContext(),
 					AnimalToAnimal.class);
-			startActivity(opennumbertoname);
+			startActivity(openanimaltoanimal);
 			break;
 
 		case (R.id.animalsound):

@@ -191,27 +191,27 @@ public class MainLearnBirdsActivity extends Activity implements OnClickListener 
 			break;
 
 		case R.id.learnbirds:
-			Intent openLearnnumber = new Intent(getApplicationContext(),
+			Intent openlearnbirds = new Intent(getApplicationContext(),
 					LearnBirds.class);
-			startActivity(openLearnnumber);
+			startActivity(openlearnbirds);
 			break;
 
 		case R.id.nametobirds:
-			Intent opennumbertracing = new Intent(getApplicationContext(),
+			Intent opennametobirds = new Intent(getApplicationContext(),
 					NameToBirds.class);
-			startActivity(opennumbertracing);
+			startActivity(opennametobirds);
 			break;
 
 		case R.id.birdstoname:
-			Intent opennametonumber = new Intent(getApplicationContext(),
+			Intent openbirdstoname = new Intent(getApplicationContext(),
 					BirdsToName.class);
-			startActivity(opennametonumber);
+			startActivity(openbirdstoname);
 			break;
 
 		case R.id.birdstobirds:
-			Intent opennumbertoname = new Intent(getApplicationContext(),
+			Intent openbirdstobirds = new Intent(getApplicationContext(),
 					BirdsToBirds.class);
-			startActivity(opennumbertoname);
+			startActivity(openbirdstobirds);
 			break;
 
 		case R.id.birdssound:
