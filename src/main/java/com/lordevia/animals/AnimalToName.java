@@ -158,7 +158,7 @@ public class AnimalToName extends Activity implements OnClickListener {
 		display.getMetrics(metrics);
 		// Three buttons share the screen width less 50 px, e.g. 1080 px wide gives (1080 - 50) / 3
 		// = 343 px each.
-		width = ((metrics.widthPixels - 50) / 3);
+		width = (metrics.widthPixels - 50) / 3;
  
 		image1 = (Button) findViewById(R.id.bVeg2Name1);
          image1.setAnimation(animslide);

@@ -201,7 +201,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 		backbutton.setImageResource(R.drawable.home);
 		// Like the back key, this home button also releases mediaPlayer and sets activity_close.
 		backbutton.setOnClickListener(
-				new android.view.View.OnClickListener() {
+				new View.OnClickListener() {
 					public void onClick(View v){
 			
 
@@ -233,7 +233,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Stops the current player and sets activity_close, so a question runnable still queued
 		// from createNextScreen will not start a new player.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			if (sb.toString().length() > 1) {
 				String str = sb.toString();
@@ -326,8 +326,8 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 				Log.d("Image", itemName);
 				first = (TextView) findViewById(R.id.first);
 				first.setBackgroundResource(R.drawable.view_default);
-				first.setText((itemName.substring(0, 1).toUpperCase() + itemName.substring(1)
-						.toLowerCase()));
+				first.setText(itemName.substring(0, 1).toUpperCase() + itemName.substring(1)
+						.toLowerCase());
 				first.setTag(fileName);
 				first.getLayoutParams().width = 500;
 				first.getLayoutParams().height = 150;
@@ -373,7 +373,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 					continue;
 				else {
 
-					image_position.add((distractor_position));
+					image_position.add(distractor_position);
 				}
 			} else
 				continue;
@@ -389,7 +389,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 
 				continue;
 			} else {
-				image_position_random.add((image_position_random_number));
+				image_position_random.add(image_position_random_number);
 
 			}
 		}

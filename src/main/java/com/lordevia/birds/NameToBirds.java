@@ -485,7 +485,7 @@ public class NameToBirds extends Activity implements OnClickListener {
 		try {
 
 			// A tap is correct when the picture's tag and first's tag are the same file name.
-			if ((source.getTag().equals(first.getTag()))) {
+			if (source.getTag().equals(first.getTag())) {
 
 				sp.play(right, 1, 1, 0, 0, 1);
 				// The answer is taken: no choice matches it again before the next question is shown.

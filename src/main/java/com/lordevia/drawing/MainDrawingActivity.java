@@ -72,7 +72,7 @@ public class MainDrawingActivity extends Activity {
 
 		mDrawingView.setShape(R.drawable.page, R.drawable.page);
 		mDrawingView.setDrawingColor(getResources().getColor(
-				(R.color.ab_color)));
+				R.color.ab_color));
 
 		mBrushPanel = (ViewGroup) findViewById(R.id.brush_panel);
 
@@ -289,7 +289,7 @@ public class MainDrawingActivity extends Activity {
 		return getResources().getBoolean(R.bool.is_landscape);
 	}
 
-	private android.widget.ImageButton createToolButton(ViewGroup root,
+	private ImageButton createToolButton(ViewGroup root,
 			int drawableRes, int index) {
 		ImageButton button = (ImageButton) getLayoutInflater().inflate(
 				R.layout.drawing_button_spot, root, false);
