@@ -208,7 +208,6 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 	}
 
 	private void createNextScreen() {
-		int image_position_random_number;
 		generator = new Random();
 		boolean number_valid = true;
 		image_position = new ArrayList<Integer>();
@@ -245,13 +244,10 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 				Log.i("create", "6");
-         String item;
-         String temp_item;
-         Integer secondTag;
-			temp_item=files[correct_answer_postion_new];
+			String temp_item = files[correct_answer_postion_new];
 			// Drops the last four characters, the extension, to get the raw resource name for the
 			// spoken sound, e.g. "parrot.png" gives "parrot".
-			item=temp_item.substring(0,temp_item.length()-4);
+			String item = temp_item.substring(0, temp_item.length() - 4);
 
 			first = (ImageView) findViewById(R.id.firstVeg2Veg);
 			
@@ -286,7 +282,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 						
 			// files.length is one past the highest file index, so this tag never equals any
 			// option's tag.
-			secondTag=files.length;
+			Integer secondTag = files.length;
 			
 			second = (ImageView) findViewById(R.id.secondVeg2Veg);
 		    second.setTag(secondTag);
@@ -319,7 +315,7 @@ public class BirdsToBirds extends Activity implements OnClickListener {
 		// image_position position 0 lands in a random slot.
 		while (image_position_random.size() < 5) {
 
-			image_position_random_number = generator.nextInt(5);
+			int image_position_random_number = generator.nextInt(5);
 
 			if (!image_position_random.contains(image_position_random_number)) {
 
