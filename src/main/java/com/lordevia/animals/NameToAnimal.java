@@ -341,7 +341,7 @@ public class NameToAnimal extends Activity implements View.OnClickListener {
 						getPackageName());
 				// Skipped after the back key or home button, so a runnable that was already queued starts no
 				// playback.
-				if (activity_close != true) {
+				if (!activity_close) {
 					if (mediaPlayer != null) {
 						mediaPlayer.release();
 					}
